@@ -264,8 +264,8 @@ public class VKitsAPI implements Listener {
 							if (reason == UpdateChecker.UpdateReason.UP_TO_DATE) {
 								player.sendMessage(String.format(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &8Your version of vKits &b(%s) &eis up to date!"), result.getNewestVersion()));
 							} else if (reason == UpdateChecker.UpdateReason.UNRELEASED_VERSION) {
-								player.sendMessage(String.format(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &7Your version of vKits &b(%s) &7is more recent than the one publicly available. Are you on a dev build?"), result.getNewestVersion()));
-								player.sendMessage(String.format(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &7Latest public version: &b%s"), plugin.getDescription().getVersion()));
+								player.sendMessage(String.format(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &7Your version of vKits &b(%s) &7is more recent than the one publicly available. Are you on a dev build?"), plugin.getDescription().getVersion()));
+								player.sendMessage(String.format(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &7Latest public version: &b%s"), result.getNewestVersion()));
 							} else {
 								// Any other reason, failures included, is shown by its enum name.
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bvKits&8]&r &7Could not check for a new version of vKits. Reason:" + reason));

@@ -2,6 +2,9 @@ package jalmenia;
 
 import java.io.File;
 
+import api.UpdateChecker;
+import api.VKitsAPI;
+
 import kits.Kit;
 import kits.KitGUI;
 
@@ -10,8 +13,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Plugin entry point. It registers the /kit executor and the menu listener, and keeps kits.yml and
- * cooldowns.yml next to config.yml.
+ * Plugin entry point. It registers the /kit executor, the menu listener and the join listener that
+ * tells ops about updates, and keeps kits.yml and cooldowns.yml next to config.yml.
  */
 public class Main extends JavaPlugin
 {		
@@ -42,7 +45,9 @@ public class Main extends JavaPlugin
 		kitconfig = YamlConfiguration.loadConfiguration(kitYml);
 		saveKitConfig();
 		
+		new UpdateChecker(this);
 		getServer().getPluginManager().registerEvents(new KitGUI(), this);
+		getServer().getPluginManager().registerEvents(new VKitsAPI(), this);
 	}
  
 	@Override

@@ -267,7 +267,7 @@ public class Kit implements CommandExecutor {
 										if (isEnderChestFull(plr) && !plr.getEnderChest().containsAtLeast(chest, 1)) {
 											plr.getWorld().dropItemNaturally(plr.getLocation(), chest);
 											plr.sendMessage(debug.getMessage(Message.PLAYER_GIVEN_KIT_FROM_OP).replace("{kit}", args[0]));
-											String message = debug.getMessage(Message.OP_GIVEN_KIT_TO_PLAYER);
+											String message = ChatColor.stripColor(debug.getMessage(Message.OP_GIVEN_KIT_TO_PLAYER));
 											message = message.replace("{kit}", args[0]);
 											message = message.replace("{player}", plr.getName());
 											s.sendMessage(message);
@@ -275,7 +275,7 @@ public class Kit implements CommandExecutor {
 											plr.getEnderChest().addItem(chest);
 											plr.sendMessage(debug.getMessage(Message.PLAYER_GIVEN_KIT_FROM_OP).replace("{kit}", args[0]));
 											plr.sendMessage(debug.getMessage(Message.KIT_SENT_TO_ENDER_CHEST));
-											String message = debug.getMessage(Message.OP_GIVEN_KIT_TO_PLAYER);
+											String message = ChatColor.stripColor(debug.getMessage(Message.OP_GIVEN_KIT_TO_PLAYER));
 											message = message.replace("{kit}", args[0]);
 											message = message.replace("{player}", plr.getName());
 											s.sendMessage(message);
