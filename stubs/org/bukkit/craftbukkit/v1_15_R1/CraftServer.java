@@ -76,9 +76,16 @@ public class CraftServer implements Server {
 
 	public static void main(String[] args) throws Exception {
 		CraftServer server = new CraftServer(new File("plugins"), System.out);
-		out.println("Ready. Type join <player> [op], perm, as, click, place, break, fill, inv, ender, wait, stop, or a console command.");
+		out.println("Ready: join, perm, as, click, place, break, fill, inv, ender, wait, stop (see the README), or a console command.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line = in.readLine(); line != null && server.run(line.trim()); line = in.readLine()) {
+		for (String line = in.readLine(); line != null; line = in.readLine()) {
+			try {
+				if (!server.run(line.trim())) {
+					break;
+				}
+			} catch (RuntimeException e) {
+				out.println("Could not run \"" + line + "\": " + e);
+			}
 		}
 		server.stop();
 	}

@@ -1,3 +1,5 @@
+package version;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -8,7 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stand-in for the public version server (not the real one): answers every HTTP request on
  * 127.0.0.1 with the version given on its command line, as plain text.
- * Usage: java -cp target/classes VersionServer <port> <version>
+ * Usage: java -cp target/classes version.VersionServer <port> <version>
  */
 public class VersionServer {
 
