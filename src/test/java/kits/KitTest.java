@@ -71,6 +71,9 @@ class KitTest extends RunningServer {
 		assertTrue(run("kit free Bob").equals("[Error] Player Bob not found!\n"));
 		assertTrue(run("kit empty Steve").startsWith("[Error] There are no items defined"));
 		assertTrue(run("kit free").equals("Usage: /kit <kit> <player>\n"));
+		assertTrue(run("fill Steve", "kit free Steve").endsWith("[Steve] §bYour inventory is full so the kit was sent to your ender chest!\n"
+				+ "Given kit free to Steve!\n"));
+		assertTrue(run("fill Steve ender", "kit starter Steve").endsWith("Given kit starter to Steve!\n"));
 	}
 
 	/** Each way of handing out a kit: a full inventory sends it to the ender chest, and a full ender chest drops it. */
