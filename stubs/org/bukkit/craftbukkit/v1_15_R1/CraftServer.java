@@ -120,7 +120,7 @@ public class CraftServer implements Server {
 			p.addPermission(w[2]);
 			out.println(p.getName() + " was given " + w[2]);
 		} else if (w[0].equals("as")) {
-			dispatch(p, line.substring(line.indexOf(w[1]) + w[1].length()).trim());
+			dispatch(p, line.split(" +", 3)[2]);
 		} else if (w[0].equals("click")) {
 			if (p.getOpenInventory() == null) {
 				out.println(p.getName() + " has no inventory open");
