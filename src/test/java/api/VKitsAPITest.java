@@ -25,6 +25,7 @@ class VKitsAPITest extends RunningServer {
 	/** Starts the plug-in with update-checker-url at a stand-in version server answering version. */
 	private void startWithVersionServer(String version, String... configEdits) throws Exception {
 		versions = VersionServer.start(0, version);
+		quietUpdates = false;
 		String[] edits = new String[configEdits.length + 1];
 		edits[0] = "https://api.spigotmc.org/legacy/update.php?resource=75628=>http://127.0.0.1:" + versions.getAddress().getPort() + "/";
 		System.arraycopy(configEdits, 0, edits, 1, configEdits.length);

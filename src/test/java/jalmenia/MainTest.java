@@ -10,6 +10,7 @@ class MainTest extends RunningServer {
 
 	@Test
 	void startWritesTheDataFilesAndStopLogsTheDisabledLine() throws Exception {
+		quietUpdates = false;
 		String log = start("kits: {}\n");
 		assertTrue(log.contains("[INFO] [vKits] vKits version 1.0 has been enabled!"), log);
 		for (String file : new String[] {"config.yml", "cooldowns.yml", "kits.yml"}) {

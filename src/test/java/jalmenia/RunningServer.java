@@ -19,14 +19,19 @@ public abstract class RunningServer {
 	protected File folder;
 	protected CraftServer server;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	/** While true, ops who join are not told of updates: the check's answer would come at any time. */
+	protected boolean quietUpdates = true;
 
 	/** Writes kits.yml and, with edits ("old=>new"), the bundled config.yml so edited; starts the server. */
 	protected String start(String kits, String... configEdits) throws Exception {
 		File data = data();
 		data.mkdirs();
 		write("kits.yml", kits);
-		if (configEdits.length > 0) {
+		if (quietUpdates || configEdits.length > 0) {
 			String config = new String(Files.readAllBytes(Paths.get(getClass().getResource("/config.yml").toURI())), StandardCharsets.UTF_8);
+			if (quietUpdates) {
+				config = config.replace("send-update-message-to-ops: true", "send-update-message-to-ops: false");
+			}
 			for (String edit : configEdits) {
 				config = config.replace(edit.split("=>", -1)[0], edit.split("=>", -1)[1]);
 			}
