@@ -165,7 +165,7 @@ public class Kit implements CommandExecutor {
 							// Ops and ordinary players get different texts for a kit with no
 							// items.
 							if (p.isOp()) {
-								p.sendMessage(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS));
+								p.sendMessage(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS).replace("{kit}", args[0]));
 							} else {
 								p.sendMessage(debug.getMessage(Message.NO_ITEMS_DEFINED_PLAYER));
 			        		}
@@ -227,7 +227,7 @@ public class Kit implements CommandExecutor {
 										p.sendMessage(message);
 									}
 								} else {
-									p.sendMessage(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS));
+									p.sendMessage(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS).replace("{kit}", args[0]));
 								}
 							} else {
 								p.sendMessage(debug.getMessage(Message.KIT_DOES_NOT_EXIST).replace("{kit}", args[0]));
@@ -291,7 +291,7 @@ public class Kit implements CommandExecutor {
 									} else {
 										// Error replies to a sender that is not a player have
 										// their colour codes removed.
-										s.sendMessage(ChatColor.stripColor(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS)));
+										s.sendMessage(ChatColor.stripColor(debug.getMessage(Message.NO_ITEMS_DEFINED_OPS).replace("{kit}", args[0])));
 									}
 								} else {
 									s.sendMessage(ChatColor.stripColor(debug.getMessage(Message.KIT_DOES_NOT_EXIST).replace("{kit}", args[0])));

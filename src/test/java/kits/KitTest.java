@@ -31,7 +31,7 @@ class KitTest extends RunningServer {
 		run("join Steve", "join Alex op");
 		assertTrue(run("as Steve /kit free").contains("[Steve] §8[§4Error§8] §c§cYou do not have permission to do this!"));
 		assertTrue(run("as Alex /kit nope").contains("[Alex] §8[§4Error§8] §c§cThe kit nope does not exist!"));
-		assertTrue(run("as Alex /kit empty").contains("[Alex] §8[§4Error§8] §c§cThere are no items defined for the {kit} kit"));
+		assertTrue(run("as Alex /kit empty").contains("[Alex] §8[§4Error§8] §c§cThere are no items defined for the empty kit in the config!"));
 		String out = run("perm Steve kit.empty", "as Steve /kit empty");
 		assertTrue(out.contains("[Steve] §8[§4Error§8] §c§cThis kit is currently not available."), out);
 		out = run("perm Steve vKits.admin", "as Steve /kit free", "inv Steve");
@@ -56,7 +56,7 @@ class KitTest extends RunningServer {
 		assertTrue(run("as Steve /kit free Alex").contains("[Steve] §8[§4Error§8] §c§cOnly OPs can do this!"));
 		assertTrue(run("as Alex /kit free Bob").contains("[Alex] §8[§4Error§8] §c§cPlayer §4Bob §cnot found!"));
 		assertTrue(run("as Alex /kit nope Steve").contains("[Alex] §8[§4Error§8] §c§cThe kit nope does not exist!"));
-		assertTrue(run("as Alex /kit empty Steve").contains("[Alex] §8[§4Error§8] §c§cThere are no items defined"));
+		assertTrue(run("as Alex /kit empty Steve").contains("[Alex] §8[§4Error§8] §c§cThere are no items defined for the empty kit in the config!"));
 		assertTrue(run("as Alex /kit a b c").contains("[Alex] §cUsage: /kit <kit> <player>"));
 		assertFalse(run("inv Steve").contains("CHEST"));
 	}
@@ -69,7 +69,7 @@ class KitTest extends RunningServer {
 		assertTrue(out.contains("0: CHEST x1 name=\"§6Warrior\""), out);
 		assertTrue(run("kit nope Steve").equals("[Error] The kit nope does not exist!\n"));
 		assertTrue(run("kit free Bob").equals("[Error] Player Bob not found!\n"));
-		assertTrue(run("kit empty Steve").startsWith("[Error] There are no items defined"));
+		assertTrue(run("kit empty Steve").startsWith("[Error] There are no items defined for the empty kit in the config!"));
 		assertTrue(run("kit free").equals("Usage: /kit <kit> <player>\n"));
 		assertTrue(run("fill Steve", "kit free Steve").endsWith("[Steve] §bYour inventory is full so the kit was sent to your ender chest!\n"
 				+ "Given kit free to Steve!\n"));
