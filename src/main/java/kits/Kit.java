@@ -113,13 +113,10 @@ public class Kit implements CommandExecutor {
 								ItemStack chest = new ItemStack(Material.CHEST);
 								ItemMeta im;
 								im = chest.getItemMeta();
-								// The name comes from gui.displayname when it is set. With a gui
-								// section but no displayname, the chest keeps its default name.
-								// With no gui section, the typed kit name is used.
-								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null) {
-									if (plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
-										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
-									}
+								// The name comes from gui.displayname when it is set, else the typed
+								// kit name: a placed chest finds its kit by its name.
+								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
+									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
 									}
 								else {
 									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
@@ -190,10 +187,12 @@ public class Kit implements CommandExecutor {
 									ItemStack chest = new ItemStack(Material.CHEST);
 									ItemMeta im;
 									im = chest.getItemMeta();
-									// Unlike a self-claim, there is no fallback to the kit name.
-									// Without gui.displayname the chest keeps its default name.
+									// As in a self-claim, without gui.displayname the chest takes the kit name.
 									if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
 										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
+									}
+									else {
+										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
 									}
 									List<String> lore = new ArrayList<String>();
 									lore.add(ChatColor.translateAlternateColorCodes('&', "&cPlace me on the ground to use this kit!"));
@@ -257,6 +256,9 @@ public class Kit implements CommandExecutor {
 								im = chest.getItemMeta();
 								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
 									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
+								}
+								else {
+									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
 								}
 									List<String> lore = new ArrayList<String>();
 									lore.add(ChatColor.translateAlternateColorCodes('&', "&cPlace me on the ground to use this kit!"));

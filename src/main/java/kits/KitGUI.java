@@ -250,7 +250,8 @@ public class KitGUI implements Listener {
 				}
 			}else{
 
-				// In the fallback menu, only exact display name matches resolve a kit. There is no
+				// In the fallback menu, kits resolve as in the menu above: an exact display name,
+				// else, for a kit whose value is its key, a name containing the key. There is no
 				// ender chest or ground fallback, and no claim message is sent.
 				if(inv.getTitle().equals(ChatColor.translateAlternateColorCodes('&', "&0Kits"))){
 					e.setCancelled(true);
@@ -261,6 +262,12 @@ public class KitGUI implements Listener {
 						if(gui_item.getItemMeta().hasDisplayName()){
 							if(entries.getValue().equals(gui_item.getItemMeta().getDisplayName())){
 								kitname = entries.getKey();
+							}else{
+								if(entries.getKey().equals(entries.getValue())){
+									if(gui_item.getItemMeta().getDisplayName().contains(entries.getKey())){
+										kitname = entries.getKey();
+									}
+								}
 							}
 						}
 					}

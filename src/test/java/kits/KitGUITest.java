@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jalmenia.RunningServer;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
 import org.junit.jupiter.api.Test;
 
 class KitGUITest extends RunningServer {
@@ -48,14 +51,16 @@ class KitGUITest extends RunningServer {
 	}
 
 	@Test
-	void theKitsMenuMatchesOnlyExactNamesAndFillsOnlyTheInventoryWithoutAMessage() throws Exception {
+	void theKitsMenuClaimsByIconNameAndFillsOnlyTheInventoryWithoutAMessage() throws Exception {
 		start(MENU_KITS, NO_TITLE);
 		String out = run("join Steve", "perm Steve kit.warrior", "as Steve /kit", "click Steve 1", "inv Steve");
 		assertTrue(out.contains("0: CHEST x1 name=\"§6Warrior\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		assertFalse(out.contains("[Steve]"), out);
-		out = run("perm Steve kit.starter", "click Steve 0");
-		assertTrue(out.endsWith("Steve closed §0Kits\n[Steve] §8[§4Error§8] §cYou don't have permission to use this kit!\n"), out);
-		out = run("join Ann", "perm Ann kit.warrior", "fill Ann", "as Ann /kit", "click Ann 1", "ender Ann");
+		out = run("perm Steve kit.starter", "click Steve 0", "inv Steve");
+		assertTrue(out.contains("1: CHEST x1 name=\"§astarter §7Kit\" lore=[§cPlace me on the ground to use this kit!]"), out);
+		out = run("join Ann", "perm Ann kit.warrior", "as Ann /kit", "click Ann 0");
+		assertTrue(out.endsWith("Ann closed §0Kits\n[Ann] §8[§4Error§8] §cYou don't have permission to use this kit!\n"), out);
+		out = run("fill Ann", "as Ann /kit", "click Ann 1", "ender Ann");
 		assertTrue(out.endsWith("Ann's Ender Chest: (empty)\n"), out);
 		assertFalse(out.contains("Dropped"), out);
 	}
@@ -125,7 +130,8 @@ class KitGUITest extends RunningServer {
 		placed("starter");
 		String out = run("break Steve");
 		assertTrue(out.endsWith("Steve breaks CHEST at world 1,64,1\nDropped at world 1,64,1: STONE x3\nDropped at world 1,64,1: ARROW x5\n"), out);
-		run("kit starter Steve", "place Steve");
+		server.getPlayer("Steve").getInventory().addItem(new ItemStack(Material.CHEST));
+		run("place Steve");
 		out = run("break Steve");
 		assertTrue(out.endsWith("Steve breaks CHEST at world 1,64,1\nDropped at world 1,64,1: CHEST x1\n"), out);
 	}

@@ -44,9 +44,10 @@ class KitTest extends RunningServer {
 		String out = run("join Steve", "join Alex op", "as Alex /kit starter Steve", "inv Steve");
 		assertTrue(out.contains("[Steve] §7You have been given kit §bstarter§7!\n"), out);
 		assertTrue(out.contains("[Alex] §7Given kit starter to §aSteve§7!\n"), out);
-		assertTrue(out.contains("0: CHEST x1 " + LORE), out);
+		assertTrue(out.contains("0: CHEST x1 name=\"starter\" " + LORE), out);
 		assertFalse(read("cooldowns.yml").contains("starter"));
 		assertTrue(run("as Alex /kit warrior Steve", "inv Steve").contains("1: CHEST x1 name=\"§6Warrior\""));
+		assertTrue(run("place Steve").endsWith("It holds starter:\n  0: STONE x1\n"));
 	}
 
 	@Test
