@@ -240,7 +240,7 @@ public class Debug {
 
 		if(message == Message.KIT_COOLDOWN_ACTIVE) {
 			return ChatColor.translateAlternateColorCodes('&',
-					"&cYou cannot use this kit for another &{time}!");
+					"&cYou cannot use this kit for another {time}!");
 		}
 
 		if(message == Message.KIT_DOES_NOT_EXIST) {

@@ -21,7 +21,7 @@ class KitTest extends RunningServer {
 		assertTrue(out.contains("0: CHEST x1 name=\"starter\" " + LORE), out);
 		assertTrue(read("cooldowns.yml").contains("starter:"));
 		out = run("as Steve /kit starter");
-		assertTrue(out.contains("[Steve] §8[§4Error§8] §c§cYou cannot use this kit for another &0d 0h "), out);
+		assertTrue(out.contains("[Steve] §8[§4Error§8] §c§cYou cannot use this kit for another 0d 0h "), out);
 		assertFalse(run("inv Steve").contains("1: CHEST"));
 	}
 
