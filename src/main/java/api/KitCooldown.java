@@ -43,7 +43,7 @@ public class KitCooldown {
 	public boolean isCooldownFinished(Player player, String kitname) {
 		long time = System.currentTimeMillis();
 		if (plugin.getKitConfig().getConfigurationSection("kits." + kitname) != null) {
-			long delay = (long) (plugin.getKitConfig().getInt("kits." + kitname + ".delay") * 1000);
+			long delay = plugin.getKitConfig().getInt("kits." + kitname + ".delay") * 1000L;
 			long cooldown = getPlayerCooldown(player, kitname);
 			// Players with vKits.admin always pass. Anyone else passes only once the current time
 			// is past the last use plus the delay.

@@ -152,7 +152,7 @@ public class Kit implements CommandExecutor {
 								// The delay is stored in seconds and scaled to milliseconds. For
 								// example, 60 becomes 60000, and a missing delay reads as 0. The
 								// value passed on is now minus (stored cooldown value plus delay).
-								int delay = plugin.getKitConfig().getInt("kits." + args[0] + ".delay") * 1000;
+								long delay = plugin.getKitConfig().getInt("kits." + args[0] + ".delay") * 1000L;
 								String message = debug.getMessage(Message.KIT_COOLDOWN_ACTIVE);
 								message = message.replace("{time}", cooldown.getTimeLeft((time - (cooldown.getPlayerCooldown(p, args[0])+delay))));
 								p.sendMessage(message);
@@ -177,9 +177,9 @@ public class Kit implements CommandExecutor {
 					// Giving to another player is limited to ops. The console path below has no
 					// such check.
 					if (p.isOp()) {
-						// The name must appear in the online player list text and also resolve
-						// through getPlayer, so plr is non-null below.
-						if (Bukkit.getServer().getOnlinePlayers().toString().contains(args[1]) && Bukkit.getPlayer(args[1]) != null)
+						// The name must appear, in any letter case, in the online player list text
+						// and also resolve through getPlayer, so plr is non-null below.
+						if (Bukkit.getServer().getOnlinePlayers().toString().toLowerCase().contains(args[1].toLowerCase()) && Bukkit.getPlayer(args[1]) != null)
 						{
 							Player plr = Bukkit.getPlayer(args[1]);
 							if (plugin.getKitConfig().getConfigurationSection("kits." + args[0]) != null) {
@@ -246,7 +246,7 @@ public class Kit implements CommandExecutor {
 				// give form.
 				if (args.length == 2)
 				{
-					if (Bukkit.getServer().getOnlinePlayers().toString().contains(args[1]) && Bukkit.getPlayer(args[1]) != null)
+					if (Bukkit.getServer().getOnlinePlayers().toString().toLowerCase().contains(args[1].toLowerCase()) && Bukkit.getPlayer(args[1]) != null)
 					{
 						Player plr = Bukkit.getPlayer(args[1]);
 						if (plugin.getKitConfig().getConfigurationSection("kits." + args[0]) != null) {
@@ -309,7 +309,7 @@ public class Kit implements CommandExecutor {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 	
 }

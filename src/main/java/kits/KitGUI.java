@@ -110,6 +110,7 @@ public class KitGUI implements Listener {
 							}
 
 							e.setDropItems(false);
+							break;
 						}
 					}
 				}
@@ -162,7 +163,9 @@ public class KitGUI implements Listener {
 					// Every click in the kit menu is cancelled so icons cannot be taken out.
 					e.setCancelled(true);
 
-					if(e.getCurrentItem() != null){
+					// Only the menu's own icons claim a kit: a click on an empty slot, or on
+					// the player's inventory below the menu, does nothing more.
+					if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getRawSlot() < inv.getTopInventory().getSize()){
 						ItemStack gui_item = e.getCurrentItem();
 						String kitname = "";
 
@@ -257,6 +260,10 @@ public class KitGUI implements Listener {
 					e.setCancelled(true);
 					ItemStack gui_item = e.getCurrentItem();
 					String kitname = "";
+
+					if(gui_item == null || gui_item.getType() == Material.AIR || e.getRawSlot() >= inv.getTopInventory().getSize()){
+						return;
+					}
 
 					for(Entry<String, String> entries : getAllKits().entrySet()){
 						if(gui_item.getItemMeta().hasDisplayName()){
@@ -393,9 +400,12 @@ public class KitGUI implements Listener {
 
 							if(plugin.getKitConfig().getString("kits." + kitname + ".gui.material") != null){
 								// The material name is upper-cased, so lower-case names in the
-								// config also work.
+								// config also work. An unknown name keeps the chest icon.
 								Material m = Material.getMaterial(plugin.getKitConfig().getString("kits." + kitname + ".gui.material").toUpperCase());
-								i.setType(m);
+
+								if(m != null){
+									i.setType(m);
+								}
 							}
 
 							ItemMeta im = i.getItemMeta();
@@ -464,7 +474,10 @@ public class KitGUI implements Listener {
 
 							if(plugin.getKitConfig().getString("kits." + kitname + ".gui.material") != null){
 								Material m = Material.getMaterial(plugin.getKitConfig().getString("kits." + kitname + ".gui.material").toUpperCase());
-								i.setType(m);
+
+								if(m != null){
+									i.setType(m);
+								}
 							}
 
 							ItemMeta im = i.getItemMeta();
@@ -648,7 +661,8 @@ public class KitGUI implements Listener {
 											// The colour is either a name known to vKitsAPI or
 											// "r:g:b", e.g. "255:0:0" for red. Anything else
 											// leaves the default leather colour. Color.fromRGB
-											// needs each component between 0 and 255.
+											// needs each component between 0 and 255, so one
+											// outside that range also leaves the default.
 											if(vKitsAPI.getAllColors().contains(args[3])){
 
 												if(vKitsAPI.getColor(args[3]) != null){
@@ -659,7 +673,7 @@ public class KitGUI implements Listener {
 
 												String[] rgb = args[3].split(":");
 
-												if(rgb.length == 3 && isInt(rgb[0]) && isInt(rgb[1]) && isInt(rgb[2])){
+												if(rgb.length == 3 && isColorComponent(rgb[0]) && isColorComponent(rgb[1]) && isColorComponent(rgb[2])){
 													int red = Integer.parseInt(rgb[0]);
 													int green = Integer.parseInt(rgb[1]);
 													int blue = Integer.parseInt(rgb[2]);
@@ -714,7 +728,7 @@ public class KitGUI implements Listener {
 
 												String[] rgb = args[3].split(":");
 
-												if(rgb.length == 3 && isInt(rgb[0]) && isInt(rgb[1]) && isInt(rgb[2])){
+												if(rgb.length == 3 && isColorComponent(rgb[0]) && isColorComponent(rgb[1]) && isColorComponent(rgb[2])){
 													int red = Integer.parseInt(rgb[0]);
 													int green = Integer.parseInt(rgb[1]);
 													int blue = Integer.parseInt(rgb[2]);
@@ -778,7 +792,7 @@ public class KitGUI implements Listener {
 
 												String[] rgb = args[3].split(":");
 
-												if(rgb.length == 3 && isInt(rgb[0]) && isInt(rgb[1]) && isInt(rgb[2])){
+												if(rgb.length == 3 && isColorComponent(rgb[0]) && isColorComponent(rgb[1]) && isColorComponent(rgb[2])){
 													int red = Integer.parseInt(rgb[0]);
 													int green = Integer.parseInt(rgb[1]);
 													int blue = Integer.parseInt(rgb[2]);
@@ -854,9 +868,9 @@ public class KitGUI implements Listener {
 											for(String enchant : enchants){
 												String[] e = enchant.split(":");
 
-												if(Enchantment.getByName(e[0]) != null && isInt(e[1])){
+												if(e.length > 1 && Enchantment.getByName(e[0]) != null && isInt(e[1])){
 													i.addUnsafeEnchantment(Enchantment.getByName(e[0]), Integer.parseInt(e[1]));
-												}else if(vKitsAPI.getVanillaEnchantFromString(e[0]) != null && isInt(e[1])){
+												}else if(e.length > 1 && vKitsAPI.getVanillaEnchantFromString(e[0]) != null && isInt(e[1])){
 													i.addUnsafeEnchantment(vKitsAPI.getVanillaEnchantFromString(e[0]), Integer.parseInt(e[1]));
 												}
 											}
@@ -874,7 +888,7 @@ public class KitGUI implements Listener {
 
 												String[] rgb = args[3].split(":");
 
-												if(rgb.length == 3 && isInt(rgb[0]) && isInt(rgb[1]) && isInt(rgb[2])){
+												if(rgb.length == 3 && isColorComponent(rgb[0]) && isColorComponent(rgb[1]) && isColorComponent(rgb[2])){
 													int red = Integer.parseInt(rgb[0]);
 													int green = Integer.parseInt(rgb[1]);
 													int blue = Integer.parseInt(rgb[2]);
@@ -1316,9 +1330,9 @@ public class KitGUI implements Listener {
 														for(String enchant : enchants){
 															String[] e = enchant.split(":");
 
-															if(Enchantment.getByName(e[0]) != null && isInt(e[1])){
+															if(e.length > 1 && Enchantment.getByName(e[0]) != null && isInt(e[1])){
 																item.addUnsafeEnchantment(Enchantment.getByName(e[0]), Integer.parseInt(e[1]));
-															}else if(vKitsAPI.getVanillaEnchantFromString(e[0]) != null && isInt(e[1])){
+															}else if(e.length > 1 && vKitsAPI.getVanillaEnchantFromString(e[0]) != null && isInt(e[1])){
 																item.addUnsafeEnchantment(vKitsAPI.getVanillaEnchantFromString(e[0]), Integer.parseInt(e[1]));
 															}
 														}
@@ -1404,5 +1418,12 @@ public class KitGUI implements Listener {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * True for a whole number from 0 to 255, the range Color.fromRGB takes for each component.
+	 */
+	private boolean isColorComponent(String s){
+		return isInt(s) && Integer.parseInt(s) >= 0 && Integer.parseInt(s) <= 255;
 	}
 }

@@ -45,6 +45,7 @@ class KitGUITest extends RunningServer {
 		assertTrue(out.contains("[Steve] §7Successfully claimed kit §bstarter§7!\n"), out);
 		assertTrue(out.contains("0: CHEST x1 name=\"§astarter §7Kit\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		assertTrue(read("cooldowns.yml").contains("starter"));
+		assertTrue(run("click Steve 10", "click Steve 54").isEmpty());
 		assertTrue(run("click Steve 0").equals("Steve closed §8Kits\n"));
 		out = run("as Steve /kit", "click Steve 1");
 		assertTrue(out.endsWith("Steve closed §8Kits\n[Steve] §8[§4Error§8] §cYou don't have permission to use this kit!\n"), out);
@@ -56,6 +57,8 @@ class KitGUITest extends RunningServer {
 		String out = run("join Steve", "perm Steve kit.warrior", "as Steve /kit", "click Steve 1", "inv Steve");
 		assertTrue(out.contains("0: CHEST x1 name=\"§6Warrior\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		assertFalse(out.contains("[Steve]"), out);
+		out = run("click Steve 10", "click Steve 54", "inv Steve");
+		assertTrue(out.equals("Steve's Inventory:\n  0: CHEST x1 name=\"§6Warrior\" lore=[§cPlace me on the ground to use this kit!]\n"), out);
 		out = run("perm Steve kit.starter", "click Steve 0", "inv Steve");
 		assertTrue(out.contains("1: CHEST x1 name=\"§astarter §7Kit\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		out = run("join Ann", "perm Ann kit.warrior", "as Ann /kit", "click Ann 0");
@@ -126,7 +129,7 @@ class KitGUITest extends RunningServer {
 
 	@Test
 	void aBrokenKitChestDropsItsItemsButNotItselfAndOtherChestsBreakAsUsual() throws Exception {
-		start("kits: {starter: {items: ['stone 3 0', 'arrow 5 0']}}\n");
+		start("kits: {starter: {items: ['stone 3 0', 'arrow 5 0']}, star: {items: ['stone 1 0']}}\n");
 		placed("starter");
 		String out = run("break Steve");
 		assertTrue(out.endsWith("Steve breaks CHEST at world 1,64,1\nDropped at world 1,64,1: STONE x3\nDropped at world 1,64,1: ARROW x5\n"), out);

@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 class KitTest extends RunningServer {
 
 	static final String KITS = "kits: {starter: {delay: 60, items: ['stone 1 0']}, free: {items: ['stone 1 0']},"
-			+ " warrior: {gui: {displayname: '&6Warrior'}, items: ['stone 1 0']}, empty: {items: []}}\n";
+			+ " warrior: {gui: {displayname: '&6Warrior'}, items: ['stone 1 0']}, empty: {items: []},"
+			+ " monthly: {delay: 2592000, items: ['stone 1 0']}}\n";
 	static final String LORE = "lore=[§cPlace me on the ground to use this kit!]";
 
 	@Test
@@ -18,11 +19,14 @@ class KitTest extends RunningServer {
 		start(KITS);
 		String out = run("join Steve", "perm Steve kit.starter", "as Steve /kit starter", "inv Steve");
 		assertTrue(out.contains("[Steve] §7Successfully claimed kit §bstarter§7!\n"), out);
+		assertFalse(out.contains("[Steve] /kit"), out);
 		assertTrue(out.contains("0: CHEST x1 name=\"starter\" " + LORE), out);
 		assertTrue(read("cooldowns.yml").contains("starter:"));
 		out = run("as Steve /kit starter");
 		assertTrue(out.contains("[Steve] §8[§4Error§8] §c§cYou cannot use this kit for another 0d 0h "), out);
 		assertFalse(run("inv Steve").contains("1: CHEST"));
+		out = run("perm Steve kit.monthly", "as Steve /kit monthly", "as Steve /kit monthly");
+		assertTrue(out.contains("You cannot use this kit for another 29d 23h 59m "), out);
 	}
 
 	@Test

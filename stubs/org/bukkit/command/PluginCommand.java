@@ -12,8 +12,12 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor; false when the plug-in set none. */
+	/** Runs the executor; when it answers false, or the plug-in set none, sends the usage line "/<label>" as a server does. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		boolean done = executor != null && executor.onCommand(sender, this, label, args);
+		if (!done) {
+			sender.sendMessage("/" + label);
+		}
+		return done;
 	}
 }

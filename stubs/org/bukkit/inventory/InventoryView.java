@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
+
 /**
  * Stand-in for the Bukkit API's InventoryView (not the real class): an open inventory above the
  * player's own, under the title it was created with.
@@ -16,8 +18,13 @@ public class InventoryView {
 		return top.title;
 	}
 
-	/** Slots number the top inventory first, then the player's own. */
+	public Inventory getTopInventory() {
+		return top;
+	}
+
+	/** Slots number the top inventory first, then the player's own; an empty slot gives air, as on a server. */
 	public ItemStack getItem(int slot) {
-		return slot < top.getSize() ? top.getItem(slot) : bottom.getItem(slot - top.getSize());
+		ItemStack item = slot < top.getSize() ? top.getItem(slot) : bottom.getItem(slot - top.getSize());
+		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 }

@@ -25,6 +25,11 @@ public class InventoryClickEvent extends Event {
 		return view;
 	}
 
+	/** The slot's number in the view: the top inventory's slots first, then the player's own. */
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public ItemStack getCurrentItem() {
 		return view.getItem(slot);
 	}
