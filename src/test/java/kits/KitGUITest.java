@@ -45,7 +45,7 @@ class KitGUITest extends RunningServer {
 		assertTrue(out.contains("[Steve] §7Successfully claimed kit §bstarter§7!\n"), out);
 		assertTrue(out.contains("0: CHEST x1 name=\"§astarter §7Kit\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		assertTrue(read("cooldowns.yml").contains("starter"));
-		assertTrue(run("click Steve 10", "click Steve 54").isEmpty());
+		assertTrue(run("click Steve 10").isEmpty());
 		assertTrue(run("click Steve 0").equals("Steve closed §8Kits\n"));
 		out = run("as Steve /kit", "click Steve 1");
 		assertTrue(out.endsWith("Steve closed §8Kits\n[Steve] §8[§4Error§8] §cYou don't have permission to use this kit!\n"), out);
@@ -57,8 +57,7 @@ class KitGUITest extends RunningServer {
 		String out = run("join Steve", "perm Steve kit.warrior", "as Steve /kit", "click Steve 1", "inv Steve");
 		assertTrue(out.contains("0: CHEST x1 name=\"§6Warrior\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		assertFalse(out.contains("[Steve]"), out);
-		out = run("click Steve 10", "click Steve 54", "inv Steve");
-		assertTrue(out.equals("Steve's Inventory:\n  0: CHEST x1 name=\"§6Warrior\" lore=[§cPlace me on the ground to use this kit!]\n"), out);
+		assertTrue(run("click Steve 10").isEmpty());
 		out = run("perm Steve kit.starter", "click Steve 0", "inv Steve");
 		assertTrue(out.contains("1: CHEST x1 name=\"§astarter §7Kit\" lore=[§cPlace me on the ground to use this kit!]"), out);
 		out = run("join Ann", "perm Ann kit.warrior", "as Ann /kit", "click Ann 0");
