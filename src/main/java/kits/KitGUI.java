@@ -45,7 +45,7 @@ public class KitGUI implements Listener {
 	 * Kit definitions come from this plugin's kit config, and the menu title comes from its main
 	 * config.
 	 */
-	private Main plugin = (Main)Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	private VKitsAPI vKitsAPI = new VKitsAPI();
 	private KitCooldown cooldown = new KitCooldown();
 	private Debug debug = new Debug();

@@ -12,7 +12,7 @@ public class Debug {
 	/**
 	 * Looked up once per instance, when a Debug is constructed.
 	 */
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	/**
 	 * The message is translated as well, so its own '&' codes become colors. For example,
