@@ -168,7 +168,7 @@ public class Kit implements CommandExecutor {
 			        		}
 						}
 					} else {
-						p.sendMessage(debug.getMessage(Message.KIT_DOES_NOT_EXIST).replace("{kit}", args[0]).replace("{kit}", args[0]));
+						p.sendMessage(debug.getMessage(Message.KIT_DOES_NOT_EXIST).replace("{kit}", args[0]));
 	        		}
 				}
 				

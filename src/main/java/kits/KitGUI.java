@@ -222,7 +222,7 @@ public class KitGUI implements Listener {
 									// Drop the chest at the player's feet only when both the
 									// inventory and the ender chest are full and neither holds a
 									// stack it could join.
-									if(isEnderChestFull(p) != false && (!p.getEnderChest().containsAtLeast(chest, 1))){
+									if(isEnderChestFull(p) && (!p.getEnderChest().containsAtLeast(chest, 1))){
 										p.getWorld().dropItemNaturally(p.getLocation(), chest);
 										p.sendMessage(debug.getMessage(Message.KIT_CLAIMED).replace("{kit}", kitname));
 										cooldown.startCooldown(p, kitname);
