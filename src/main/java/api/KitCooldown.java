@@ -35,8 +35,7 @@ public class KitCooldown {
 	public long getPlayerCooldown(Player player, String kitname) {
 		UUID uuid = player.getUniqueId();
 		if (plugin.cdConfig.getConfigurationSection("players." + uuid.toString()) != null) {
-			long t = plugin.cdConfig.getLong("players." + uuid.toString() + "." + kitname);
-			return t;
+			return plugin.cdConfig.getLong("players." + uuid.toString() + "." + kitname);
 		} else return 0;
 	}
 	
@@ -64,8 +63,7 @@ public class KitCooldown {
 	    long minutes = TimeUnit.MILLISECONDS.toMinutes(time) - (TimeUnit.MILLISECONDS.toHours(time) * 60);
 	    long seconds = TimeUnit.MILLISECONDS.toSeconds(time) - (TimeUnit.MILLISECONDS.toMinutes(time) * 60);
 	    String t = String.valueOf(day) + "d " + String.valueOf(hours) + "h " + String.valueOf(minutes) + "m " + String.valueOf(seconds) + "s";
-	    String newtime = t.replace("-", "");
-	    return newtime;
+	    return t.replace("-", "");
 	}
 	
 }

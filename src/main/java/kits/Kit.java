@@ -111,8 +111,7 @@ public class Kit implements CommandExecutor {
 							if (cooldown.isCooldownFinished(p, args[0]))
 							{
 								ItemStack chest = new ItemStack(Material.CHEST);
-								ItemMeta im;
-								im = chest.getItemMeta();
+								ItemMeta im = chest.getItemMeta();
 								// The name comes from gui.displayname when it is set, else the typed
 								// kit name: a placed chest finds its kit by its name.
 								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
@@ -185,8 +184,7 @@ public class Kit implements CommandExecutor {
 							if (plugin.getKitConfig().getConfigurationSection("kits." + args[0]) != null) {
 								if (plugin.getKitConfig().getStringList("kits." + args[0] + ".items") != null && plugin.getKitConfig().getStringList("kits." + args[0] + ".items").size() > 0) {
 									ItemStack chest = new ItemStack(Material.CHEST);
-									ItemMeta im;
-									im = chest.getItemMeta();
+									ItemMeta im = chest.getItemMeta();
 									// As in a self-claim, without gui.displayname the chest takes the kit name.
 									if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
 										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
@@ -252,8 +250,7 @@ public class Kit implements CommandExecutor {
 						if (plugin.getKitConfig().getConfigurationSection("kits." + args[0]) != null) {
 							if (plugin.getKitConfig().getStringList("kits." + args[0] + ".items") != null && plugin.getKitConfig().getStringList("kits." + args[0] + ".items").size() > 0) {
 								ItemStack chest = new ItemStack(Material.CHEST);
-								ItemMeta im;
-								im = chest.getItemMeta();
+								ItemMeta im = chest.getItemMeta();
 								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
 									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
 								}
