@@ -114,8 +114,8 @@ public class Kit implements CommandExecutor {
 								ItemMeta im = chest.getItemMeta();
 								// The name comes from gui.displayname when it is set, else the typed
 								// kit name: a placed chest finds its kit by its name.
-								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
-									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
+								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname") != null) {
+									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname")));
 									}
 								else {
 									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
@@ -186,8 +186,8 @@ public class Kit implements CommandExecutor {
 									ItemStack chest = new ItemStack(Material.CHEST);
 									ItemMeta im = chest.getItemMeta();
 									// As in a self-claim, without gui.displayname the chest takes the kit name.
-									if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
-										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
+									if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname") != null) {
+										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname")));
 									}
 									else {
 										im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
@@ -251,8 +251,8 @@ public class Kit implements CommandExecutor {
 							if (plugin.getKitConfig().getStringList("kits." + args[0] + ".items") != null && plugin.getKitConfig().getStringList("kits." + args[0] + ".items").size() > 0) {
 								ItemStack chest = new ItemStack(Material.CHEST);
 								ItemMeta im = chest.getItemMeta();
-								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname") != null) {
-									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui" + ".displayname")));
+								if (plugin.getKitConfig().getConfigurationSection("kits." + args[0] + ".gui") != null && plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname") != null) {
+									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getKitConfig().getString("kits." + args[0] + ".gui.displayname")));
 								}
 								else {
 									im.setDisplayName(ChatColor.translateAlternateColorCodes('&', args[0]));
