@@ -90,13 +90,13 @@ public class KitGUI implements Listener {
 		if(b.getType() == Material.CHEST){
 			Chest c = (Chest)b.getState();
 
-			for(Entry<String, String> entries : getAllKits().entrySet()){
+			for(Entry<String, String> entry : getAllKits().entrySet()){
 				if(c.getCustomName() != null){
-					if(entries.getValue() != null){
+					if(entry.getValue() != null){
 						// Both names are colour-translated before comparing. The contains check
 						// matches by key alone, so any custom name containing "warrior" counts as
 						// the kit "warrior".
-						if(ChatColor.translateAlternateColorCodes('&', entries.getValue()).equals(ChatColor.translateAlternateColorCodes('&', c.getCustomName())) || c.getCustomName().contains(entries.getKey())){
+						if(ChatColor.translateAlternateColorCodes('&', entry.getValue()).equals(ChatColor.translateAlternateColorCodes('&', c.getCustomName())) || c.getCustomName().contains(entry.getKey())){
 							// Cancelling stops the vanilla break. The block is then cleared by
 							// hand and the stored stacks are dropped one by one.
 							e.setCancelled(true);
@@ -175,20 +175,20 @@ public class KitGUI implements Listener {
 						// matches overwrite earlier ones, and HashMap order is unspecified, so a
 						// name containing two kit keys depends on that order. With no match,
 						// kitname stays empty and the permission checked is the bare "kit.".
-						for(Entry<String, String> entries : getAllKits().entrySet()){
+						for(Entry<String, String> entry : getAllKits().entrySet()){
 							if(gui_item.getItemMeta().hasDisplayName()){
-								if(entries.getValue() != null){
-									if(entries.getValue().equals(gui_item.getItemMeta().getDisplayName())){
-										kitname = entries.getKey();
+								if(entry.getValue() != null){
+									if(entry.getValue().equals(gui_item.getItemMeta().getDisplayName())){
+										kitname = entry.getKey();
 									}else{
-										if(entries.getKey().equals(entries.getValue())){
-											if(gui_item.getItemMeta().getDisplayName().contains(entries.getKey())){
-												kitname = entries.getKey();
+										if(entry.getKey().equals(entry.getValue())){
+											if(gui_item.getItemMeta().getDisplayName().contains(entry.getKey())){
+												kitname = entry.getKey();
 											}
 										}
 									}
 								}else{
-									kitname = entries.getKey();
+									kitname = entry.getKey();
 								}
 							}
 						}
@@ -265,14 +265,14 @@ public class KitGUI implements Listener {
 						return;
 					}
 
-					for(Entry<String, String> entries : getAllKits().entrySet()){
+					for(Entry<String, String> entry : getAllKits().entrySet()){
 						if(gui_item.getItemMeta().hasDisplayName()){
-							if(entries.getValue().equals(gui_item.getItemMeta().getDisplayName())){
-								kitname = entries.getKey();
+							if(entry.getValue().equals(gui_item.getItemMeta().getDisplayName())){
+								kitname = entry.getKey();
 							}else{
-								if(entries.getKey().equals(entries.getValue())){
-									if(gui_item.getItemMeta().getDisplayName().contains(entries.getKey())){
-										kitname = entries.getKey();
+								if(entry.getKey().equals(entry.getValue())){
+									if(gui_item.getItemMeta().getDisplayName().contains(entry.getKey())){
+										kitname = entry.getKey();
 									}
 								}
 							}
@@ -332,16 +332,16 @@ public class KitGUI implements Listener {
 						// "Warrior Kit" resolves to kit "warrior". With no match, kitname stays
 						// empty, getKitItems logs that the kit does not exist, and the chest stays
 						// empty.
-						for(Entry<String, String> entries : getAllKits().entrySet()){
-							if(entries.getValue() != null){
-								if(entries.getValue().equals(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName())){
-									kitname = entries.getKey();
+						for(Entry<String, String> entry : getAllKits().entrySet()){
+							if(entry.getValue() != null){
+								if(entry.getValue().equals(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName())){
+									kitname = entry.getKey();
 								}else{
 									String displayname = ChatColor.stripColor(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName());
 									String[] s = displayname.split(" ");
 
-									if(s[0].equalsIgnoreCase(entries.getKey())){
-										kitname = entries.getKey();
+									if(s[0].equalsIgnoreCase(entry.getKey())){
+										kitname = entry.getKey();
 									}
 								}
 							}
